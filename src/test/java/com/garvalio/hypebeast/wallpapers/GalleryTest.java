@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActionBar;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -58,6 +59,8 @@ public class GalleryTest {
         Gallery158254 gallery = openGallery();
 
         assertEquals("Hypebeast Wallpapers", gallery.getActionBar().getTitle().toString());
+        // The gallery is the top screen: no Up.
+        assertEquals(0, gallery.getActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP);
         assertEquals(3, gallery.recyclerView.getChildCount());
         // 1080x1920 px: thumbnails of 360 px, three columns.
         assertEquals(3, ((GridLayoutManager) gallery.recyclerView.getLayoutManager()).getSpanCount());
