@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActionBar;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -39,6 +41,17 @@ public class GalleryTest {
 
     static ImageView thumbnail(Gallery158254 gallery, int position) {
         return gallery.recyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.thumbnail);
+    }
+
+    /** Long-presses the cell and returns its context menu. */
+    static AlertDialog contextMenu(Gallery158254 gallery, int position) {
+        gallery.recyclerView.findViewHolderForAdapterPosition(position).itemView.performLongClick();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Picks an item of the cell's context menu: 0 sets the wallpaper, 1 shares. */
+    static void choose(Gallery158254 gallery, int position, int item) {
+        shadowOf(contextMenu(gallery, position).getListView()).performItemClick(item);
     }
 
     static Bitmap asset(String path) throws IOException {
