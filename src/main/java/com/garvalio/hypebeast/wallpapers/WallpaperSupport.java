@@ -11,7 +11,7 @@ public final class WallpaperSupport {
         return false;
     }
 
-    /** Whether a screen of the system's replaces a missing "set as" handler; the app sets the wallpaper itself. */
+    /** Whether showFallback stands in for a missing "set as" handler; here the app sets the wallpaper itself instead. */
     public static boolean hasFallback() {
         return false;
     }
