@@ -178,18 +178,17 @@ public class Gallery158254 extends AndromoActivity implements ItemClickListener 
                                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, outputUri));
                             } catch (IOException e1) {
                                 e1.printStackTrace();
-                                
+                                return null;
                             }
                         }
 
                     }
-                    // This is returned whenever an output path was built, whether or not the copy
-                    // succeeded.
+                    // This is returned once an output path was built and the copy succeeded.
                     return outputUri;
                 }
             }
         }
-        // Null only when there is no photo path or it fails to parse.
+        // Null when there is no photo path, it fails to parse or the copy fails.
         return null;
 	}
     
@@ -218,6 +217,7 @@ public class Gallery158254 extends AndromoActivity implements ItemClickListener 
                 imageUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             } 
         }
+        if (cursor != null) cursor.close();
         return imageUri;
     }
     
@@ -539,7 +539,11 @@ public class Gallery158254 extends AndromoActivity implements ItemClickListener 
 	            
 	                AssetManager assets = getResources().getAssets();
 	                InputStream stream = assets.open(photoPath);
-	                WallpaperManager.getInstance(this).setStream(stream);
+	                try {
+	                    WallpaperManager.getInstance(this).setStream(stream);
+	                } finally {
+	                    stream.close();
+	                }
 	
 	        		final String activityTitle = getActivityTitleForAnalytics();
 	                
@@ -565,6 +569,10 @@ public class Gallery158254 extends AndromoActivity implements ItemClickListener 
             // wallpaperFeatureEnabled is always true past the guard above, so the export is always
             // named as a wallpaper.
             Uri photoUri = exportPhoto (index, wallpaperFeatureEnabled);
+            if (photoUri == null) {
+                Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                return;
+            }
 
 	
 		    Uri imageUri = findOrInsertMediaUri(this, new File(photoUri.getPath()));
@@ -608,7 +616,11 @@ public class Gallery158254 extends AndromoActivity implements ItemClickListener 
 			                            
 				                    AssetManager assets = getResources().getAssets();
 				                    InputStream stream = assets.open(photoPath);
-				                    WallpaperManager.getInstance(this).setStream(stream);
+				                    try {
+				                        WallpaperManager.getInstance(this).setStream(stream);
+				                    } finally {
+				                        stream.close();
+				                    }
 				                         
 				                    getActivityTitleForAnalytics();
 				                         
