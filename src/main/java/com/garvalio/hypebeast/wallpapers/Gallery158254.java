@@ -1,5 +1,6 @@
 package com.garvalio.hypebeast.wallpapers;
 
+import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -476,7 +477,7 @@ public class Gallery158254 extends AndromoActivity implements ItemClickListener 
                                     }
                                 }
                             };
-                            new android.support.v7.app.c.a_2(this).b(message).a(listener).b(listener).d().show();
+                            new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                             // Here the permission is requested only after the user taps the
                             // positive button in the rationale dialog.
                             break;
