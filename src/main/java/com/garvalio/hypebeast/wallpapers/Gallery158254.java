@@ -145,7 +145,7 @@ public class Gallery158254 extends AndromoActivity implements ItemClickListener 
                 }                
 
                 File outputDir;
-                if (Build.VERSION.SDK_INT >= 8) {                    
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {                    
                     outputDir = new File (Environment.getExternalStoragePublicDirectory (Environment.DIRECTORY_PICTURES), File.separator + "Hypebeast Wallpapers");
                 } else {
                     outputDir = new File (Environment.getExternalStorageDirectory() + File.separator  + "Pictures" + File.separator + "Hypebeast Wallpapers");
@@ -297,7 +297,7 @@ public class Gallery158254 extends AndromoActivity implements ItemClickListener 
 
 		setToolbarTitle(R.string.Gallery158254_activity_title);        
         
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
 
             WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -342,7 +342,7 @@ public class Gallery158254 extends AndromoActivity implements ItemClickListener 
 
         }
 
-		AdLoader.loadAds(this, (LinearLayout) findViewById(R.id.contentAdLayout));        
+		AdLoader.loadAds(this, findViewById(R.id.contentAdLayout));        
         
     }
 
@@ -360,7 +360,7 @@ public class Gallery158254 extends AndromoActivity implements ItemClickListener 
     @Override 
     public void onDelayedAdLoad() {
     	super.onDelayedAdLoad();
-        AdLoader.loadAds(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdLoader.loadAds(this, findViewById(R.id.contentAdLayout));
     	
     }
     
@@ -528,7 +528,7 @@ public class Gallery158254 extends AndromoActivity implements ItemClickListener 
 
         // The wallpaper is set directly from the asset stream only below API 9 when no chooser is
         // required. Otherwise the photo is exported and offered through a chooser.
-        if (Build.VERSION.SDK_INT < 9 && !WallpaperSupport.requiresChooser()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperSupport.requiresChooser()) {
 	         String photoPath = getPhotoPath(index);
 	         if (photoPath != "") {
 	             try {
@@ -546,7 +546,6 @@ public class Gallery158254 extends AndromoActivity implements ItemClickListener 
 	                    stream.close();
 	                }
 	
-	        		final String activityTitle = getActivityTitleForAnalytics();
 	                
 	             
 	             } catch (IOException e) {
@@ -593,7 +592,6 @@ public class Gallery158254 extends AndromoActivity implements ItemClickListener 
 	                // NEW_TASK is added so the chooser starts as its own task.
 	                attach.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	
-	                final String activityTitle = getActivityTitleForAnalytics();
 	                    
 	                try {
 	
@@ -623,7 +621,6 @@ public class Gallery158254 extends AndromoActivity implements ItemClickListener 
 				                        stream.close();
 				                    }
 				                         
-				                    getActivityTitleForAnalytics();
 				                         
 		
 			                    } catch (IOException ex) {
@@ -715,7 +712,7 @@ public class Gallery158254 extends AndromoActivity implements ItemClickListener 
                 if (wallpaperFeatureEnabled || shareFeatureEnabled) {
                 	itemView.setOnCreateContextMenuListener(this);
                 }
-                thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
 
                 if (thumbnail != null) {
                     // Cells are square, one column width on each side.
