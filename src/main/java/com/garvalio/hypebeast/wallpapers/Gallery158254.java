@@ -49,7 +49,7 @@ public class Gallery158254 extends AndromoActivity implements ItemClickListener 
 	private static boolean shareFeatureEnabled = true;
 
 
-    int initialIndex = -1;
+    int themeId = -1;
     private int savedPosition = -1;
 
     
@@ -290,9 +290,9 @@ public class Gallery158254 extends AndromoActivity implements ItemClickListener 
         IntentFilter wallpaperChangeFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         registerReceiver(wallpaperChangeReceiver, wallpaperChangeFilter);
 
-        // Resolved only when no index was set before onCreate.
-        if (initialIndex == -1) {
-            initialIndex = ThemeResolver.resolve(this);
+        // Resolved only when no theme was set before onCreate.
+        if (themeId == -1) {
+            themeId = ThemeResolver.resolve(this);
         }
 
 		setToolbarTitle(R.string.Gallery158254_activity_title);        
@@ -684,12 +684,12 @@ public class Gallery158254 extends AndromoActivity implements ItemClickListener 
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             PhotoViewHolder h = (PhotoViewHolder)holder;
             if (h != null && h.thumbnail != null) {
-                String thumuri = "Gallery158254/gallery_0/" + photoFiles[position];
-                ImageRequest imageRequest = new ImageRequest(h.thumbnail, thumuri);
+                String thumbnailPath = "Gallery158254/gallery_0/" + photoFiles[position];
+                ImageRequest imageRequest = new ImageRequest(h.thumbnail, thumbnailPath);
                 // The tag marks the view as awaiting this path. It is cleared when a drawable is
                 // returned at once.
-                h.thumbnail.setTag(thumuri);
-                BitmapDrawable bitmapDrawable = imageLoader.loadDrawable(thumuri, imageRequest);
+                h.thumbnail.setTag(thumbnailPath);
+                BitmapDrawable bitmapDrawable = imageLoader.loadDrawable(thumbnailPath, imageRequest);
                 if (bitmapDrawable != null) {
                 	h.thumbnail.setImageDrawable(bitmapDrawable);
 	                h.thumbnail.setTag(null);
